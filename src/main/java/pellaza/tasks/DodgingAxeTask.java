@@ -1,0 +1,71 @@
+package pellaza.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.pellaza.SquirePellaza;
+import gg.normetro.pellaza.SquirePellazaConfig;
+
+import net.runelite.api.Client;
+import net.unethicalite.api.movement.Movement;
+import net.unethicalite.client.Static;
+
+@TaskDesc(name = "Dodging Axe", priority  = 5000, blocking = true)
+public class DodgingAxeTask extends PellazaTask {
+    private static int[] _init() {
+        return new int[] {
+            0,
+            1,
+            2,
+        };
+    }
+    private static final int[] constants2;
+    private boolean safeSpot = constants2[0] != 0;
+
+    static {
+        constants2 = _init();
+    }
+
+    @Inject
+    protected DodgingAxeTask(SquirePellaza pellaza, SquirePellazaConfig config, PellazaTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
+        super(pellaza, config, tracker, attackDelayTracker, client);
+    }
+
+    @Override
+    public boolean executeStep() {
+        int tick = Static.getClient().getTickCount();
+        // Drop events whose tick has already passed
+        eventTracker.getEvents().removeIf(cell -> (cell.getIndex() < tick) ? constants2[1] != 0 : (constants2[0] != 0));
+        while (eventTracker.getEvents().size() > 0 && eventTracker.getEvents().get(constants2[0]).index == tick)
+        {
+            Cell cell = eventTracker.getEvents().get(constants2[0]);
+            this.safeSpot = cell.enabled;
+
+            if (cell.limit == constants2[0])
+            {
+                Movement.setDestination(northTile);
+            }
+
+            if (cell.limit == constants2[1])
+            {
+                Movement.setDestination(southTile);
+            }
+
+            eventTracker.getEvents().remove(constants2[0]);
+            return constants2[1] != 0;
+        }
+
+        if (localPlayer.getWorldLocation().equals(westTile))
+        {
+            this.safeSpot = constants2[0] != 0;
+            return constants2[0] != 0;
+        }
+
+        if (this.safeSpot || tickTracker.getRemainingTicks() >= constants2[2]) {
+            Movement.setDestination(westTile);
+            return constants2[1] != 0;
+        }
+
+        return constants2[0] != 0;
+    }
+}

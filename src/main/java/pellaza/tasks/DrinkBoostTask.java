@@ -1,0 +1,34 @@
+package pellaza.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.pellaza.SquirePellaza;
+import gg.normetro.pellaza.SquirePellazaConfig;
+
+import net.runelite.api.Client;
+import net.unethicalite.api.game.Combat;
+
+@TaskDesc(name = "Drinking boost", priority = 10000)
+public class DrinkBoostTask extends PellazaTask {
+    private static int[] _init() {
+        return new int[] {
+            50,
+        };
+    }
+
+    private static final int[] constants3;
+    static {
+        constants3 = _init();
+    }
+
+    @Inject
+    protected DrinkBoostTask(SquirePellaza pellaza, SquirePellazaConfig config, PellazaTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
+        super(pellaza, config, tracker, attackDelayTracker, client);
+    }
+
+    @Override
+    public boolean executeStep() {
+        return Combat.drinkBoostingPotion(constants3[0]);
+    }
+}

@@ -1,0 +1,224 @@
+package pellaza.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.pellaza.SquirePellaza;
+import gg.normetro.pellaza.SquirePellazaConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.stream.IntStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Player;
+import net.runelite.api.TileObject;
+import net.runelite.api.coords.WorldArea;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Movement;
+import net.unethicalite.api.widgets.Dialog;
+import net.unethicalite.client.Static;
+
+@TaskDesc(name = "Pathing to Boss", priority = Integer.MAX_VALUE - 100, blocking = true)
+public class PathToBossTask extends PellazaBaseTask
+
+{
+	private final SquirePellaza plugin;
+	private final PellazaState state;
+	private final SquirePellazaConfig config;
+	private WorldArea area = new WorldArea(new WorldPoint(1113, 3427, 0), new WorldPoint(1120, 3435, 0));
+	private final int excludedRegion = 4661;
+
+	static {
+		initStrings();
+	}
+
+	private static void initStrings()
+	{
+		strings = new String[6];
+		strings[0] = xorDecode("", "");
+		strings[1] = xorDecode("", "");
+		strings[2] = xorDecode("", "");
+		strings[3] = xorDecode("", "");
+		strings[4] = decryptDes("", "");
+		strings[5] = decryptWithDigestKey("", "");
+	}
+
+	private static String[] strings;
+	private static final int varbitId = 15140;
+
+	@Override
+	public boolean execute()
+	{
+		if (is2(Static.getClient().isInInstancedRegion())) {
+			return false;
+		}
+
+		if (is2(plugin.isBusy())) {
+			return true;
+		}
+
+		Player local = Players.getLocal();
+		if (isNull(local)) {
+			return false;
+		}
+
+		if (is2(area.contains(local))) {
+			if (is2(Dialog.isViewingOptions())) {
+				Dialog.chooseOption(strings[0]);
+				return true;
+			}
+			else {
+				interactWithObject(strings[1], strings[2], object_id, local);
+				return true;
+			}
+		}
+		else {
+			if (is2(shouldWithdrawSupplies())) {
+				if (is2(Dialog.isOpen()) && is2(Dialog.isViewingOptions())) {
+					Dialog.chooseOption(5);
+				}
+
+				Inventory.getFirst(strings[3])
+						.interact(strings[4]);
+
+			}
+			else {
+				Movement.walkTo(new WorldPoint(1117, 3428, 0));
+			}
+
+			return true;
+		}
+	}
+
+	@Override
+	public boolean run()
+	{
+		if (is2(plugin.isStopped())) {
+			return false;
+		}
+		return execute();
+	}
+
+	@Inject
+	public PathToBossTask(SquirePellaza plugin, SquirePellazaConfig config)
+	{
+		this.plugin = plugin;
+		this.state = plugin.getState();
+		this.config = config;
+	}
+
+	private boolean shouldWithdrawSupplies()
+	{
+		int[] instancedRegions = client.getMapRegions();
+
+		if (is2(IntStream.of(instancedRegions)
+				.noneMatch(this::isExcludedRegion)) && intEquals(client.getVarbitValue(varbitId), 1) && is2(Inventory.contains(strings[5])))
+
+
+		{
+			return true;
+		}
+
+		return false;
+	}
+
+	private static String xorDecode(String encodedString, String key)
+	{
+//			Base64-decode, then XOR each char with the repeating key
+		encodedString = new String(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+
+		StringBuilder result = new StringBuilder();
+		int keyIncrement = 0;
+		for (char c : encodedString.toCharArray()) {
+			c ^= key.toCharArray()[keyIncrement % key.length()];
+			result.append(c);
+			keyIncrement++;
+		}
+		return String.valueOf(result);
+	}
+
+	private static boolean intEquals(int var0, int var1)
+	{
+		return var0 == var1;
+	}
+
+	private boolean isExcludedRegion(int instanceRegion)
+	{
+		return is2(intEquals(instanceRegion, excludedRegion));
+	}
+
+	private final int object_id = 49495;
+
+	private void interactWithObject(String strings_objectName, String strings_actionName, int object_id, Player local)
+	{
+		TileObject nearestObject = TileObjects.getNearest(object -> intEquals(object.getId(), object_id) && is2(object.getName()
+				.equals(strings_objectName)) && is2(object.hasAction(strings_actionName)));
+		if (isNull(nearestObject)) {
+			return;
+		}
+
+//			Don't interact while still moving
+		if (is2(local.isMoving())) {
+			return;
+		}
+
+		nearestObject.interact(strings_actionName);
+	}
+
+	private static boolean isNull(Object var0)
+	{
+		return var0 == null;
+	}
+
+	private static String decryptDes(String data, String key)
+	{
+		try {
+			SecretKeySpec originalKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+					.digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+
+			Cipher cipher = Cipher.getInstance("DES");
+
+			cipher.init(Cipher.DECRYPT_MODE, originalKey);
+			String decryptedMessage = new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+
+			return decryptedMessage;
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	private static boolean is2(boolean b)
+	{
+		return b;
+	}
+
+	private static String decryptWithDigestKey(String data, String key)
+	{
+		try {
+			SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("")
+					.digest(key.getBytes(StandardCharsets.UTF_8)), "");
+
+			Cipher cipher = Cipher.getInstance("");
+
+			cipher.init(Cipher.DECRYPT_MODE, secretKey);
+			String raw = new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+
+			return raw;
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,135 @@
+package pellaza.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.pellaza.SquirePellaza;
+import gg.normetro.pellaza.SquirePellazaConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Client;
+import net.runelite.api.NPC;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.magic.Thralls;
+
+@TaskDesc(
+    name = "Using thrall",
+    priority = 5000 - 1)
+public class UseThrallTask extends PellazaTask {
+  @Inject
+  protected UseThrallTask(
+      SquirePellaza pellaza,
+      SquirePellazaConfig config,
+      SquireTracker tracker,
+      AttackDelayTracker attackDelayTracker,
+      Client client) {
+    super(pellaza, config, tracker, attackDelayTracker, client);
+  }
+
+  @Override
+  public boolean executeStep() {
+    if (isZero3(Thralls.canUse() ? 1 : 0)) {
+      return ints[0] != 0;
+    }
+
+    if (isNull2(
+        NPCs.getNearest(
+            (NPC n) -> {
+              if (isNonZero(n.getName().equalsIgnoreCase(strings2[ints[0]]) ? 1 : 0)) {
+                if (isNonZero(n.hasAction(strings2[ints[1]]) ? 1 : 0)) {
+                  return ints[1] != 0;
+                }
+              }
+              return ints[0] != 0;
+            }))) {
+      return ints[0] != 0;
+    }
+
+    if (isNull2(Players.getLocal())) {
+      return ints[0] != 0;
+    }
+
+    return Thralls.useBestThrall();
+  }
+
+  private static boolean isNonZero(int n) {
+    return n != 0;
+  }
+
+  private static boolean isZero3(int n) {
+    return n == 0;
+  }
+
+  private static boolean isLessThan(int n, int n2) {
+    return n < n2;
+  }
+
+  private static String xorDecode(String s, String key) {
+    s =
+        new String(
+            java.util.Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)),
+            StandardCharsets.UTF_8);
+    StringBuilder decoded = new StringBuilder();
+    char[] keyChars = key.toCharArray();
+    int counter = ints[0];
+    char[] stringChars = s.toCharArray();
+
+    for (int i = ints[0], length = stringChars.length; isLessThan(i, length); i++) {
+      char c = stringChars[i];
+      decoded.append((char) (c ^ keyChars[counter++ % keyChars.length]));
+    }
+
+    return String.valueOf(decoded);
+  }
+
+  private static boolean isNull2(Object o) {
+    return o == null;
+  }
+
+  private static void initStrings2() {
+    strings2 = new String[ints[2]];
+    strings2[ints[0]] = xorDecode("", "");
+    strings2[ints[1]] = decryptBlowfish("", "HcAll");
+  }
+
+  private static String decryptBlowfish(String plainText, String key) {
+    try {
+      final MessageDigest digest = MessageDigest.getInstance("");
+      final byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
+      final SecretKeySpec secretKey =
+          new SecretKeySpec(keyBytes, "Blowfish");
+
+      final Cipher blowfishCipher = Cipher.getInstance("Blowfish");
+      blowfishCipher.init(ints[2], secretKey);
+
+      return new String(
+          blowfishCipher.doFinal(Base64.getDecoder().decode(plainText.getBytes(StandardCharsets.UTF_8))),
+          StandardCharsets.UTF_8);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  private static void initInts() {
+    ints = new int[3];
+    ints[0] = (0x49 ^ 0x77 ^ (0x48 ^ 0x62)) & (137 + 22 - 91 + 113 ^ 39 + 17 - -5 + 100 ^ -" ".length());
+    ints[1] = " ".length();
+    ints[2] = "  ".length();
+  }
+
+  static {
+    initInts();
+    initStrings2();
+  }
+
+  private static String[] strings2;
+  private static int[] ints;
+}
