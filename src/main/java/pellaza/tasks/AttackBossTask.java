@@ -76,7 +76,7 @@ public class AttackBossTask extends PellazaTask {
     }
     private static int widgetIndex = constants0[2];
     @Inject
-    protected AttackBossTask(SquirePellaza pellaza, SquirePellazaConfig config, PellazaTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
+    protected AttackBossTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
         super(pellaza, config, tracker, attackDelayTracker, client);
     }
 
@@ -96,9 +96,9 @@ public class AttackBossTask extends PellazaTask {
 
         Actor actor = Players.getLocal().getInteracting();
         boolean targetHasAction = actor != null && actor.hasAction(action -> actions[constants0[0]].equals(action));
-        if (!targetHasAction && pellazaNpc.getWorldArea().getMeleeTiles(client)
+        if (!targetHasAction && targetNpc.getWorldArea().getMeleeTiles(client)
                 .contains(localPlayer.getWorldLocation())) {
-            pellazaNpc.interact(actions[constants0[1]]);
+            targetNpc.interact(actions[constants0[1]]);
             return constants0[1] != 0;
         }
         return constants0[0] != 0;

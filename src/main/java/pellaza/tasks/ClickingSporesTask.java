@@ -63,7 +63,7 @@ public class ClickingSporesTask extends PellazaTask {
     }
 
     @Inject
-    protected ClickingSporesTask(SquirePellaza pellaza, SquirePellazaConfig config, PellazaTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
+    protected ClickingSporesTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
         super(pellaza, config, tracker, attackDelayTracker, client);
     }
 

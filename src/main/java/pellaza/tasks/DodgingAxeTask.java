@@ -27,7 +27,7 @@ public class DodgingAxeTask extends PellazaTask {
     }
 
     @Inject
-    protected DodgingAxeTask(SquirePellaza pellaza, SquirePellazaConfig config, PellazaTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
+    protected DodgingAxeTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
         super(pellaza, config, tracker, attackDelayTracker, client);
     }
 
@@ -35,10 +35,10 @@ public class DodgingAxeTask extends PellazaTask {
     public boolean executeStep() {
         int tick = Static.getClient().getTickCount();
         // Drop events whose tick has already passed
-        eventTracker.getEvents().removeIf(cell -> (cell.getIndex() < tick) ? constants2[1] != 0 : (constants2[0] != 0));
-        while (eventTracker.getEvents().size() > 0 && eventTracker.getEvents().get(constants2[0]).index == tick)
+        state.getEvents().removeIf(cell -> (cell.getIndex() < tick) ? constants2[1] != 0 : (constants2[0] != 0));
+        while (state.getEvents().size() > 0 && state.getEvents().get(constants2[0]).index == tick)
         {
-            Cell cell = eventTracker.getEvents().get(constants2[0]);
+            Cell cell = state.getEvents().get(constants2[0]);
             this.safeSpot = cell.enabled;
 
             if (cell.limit == constants2[0])
@@ -51,7 +51,7 @@ public class DodgingAxeTask extends PellazaTask {
                 Movement.setDestination(southTile);
             }
 
-            eventTracker.getEvents().remove(constants2[0]);
+            state.getEvents().remove(constants2[0]);
             return constants2[1] != 0;
         }
 
@@ -61,7 +61,7 @@ public class DodgingAxeTask extends PellazaTask {
             return constants2[0] != 0;
         }
 
-        if (this.safeSpot || tickTracker.getRemainingTicks() >= constants2[2]) {
+        if (this.safeSpot || tracker.getRemainingTicks() >= constants2[2]) {
             Movement.setDestination(westTile);
             return constants2[1] != 0;
         }

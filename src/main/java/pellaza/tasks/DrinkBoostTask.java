@@ -23,7 +23,7 @@ public class DrinkBoostTask extends PellazaTask {
     }
 
     @Inject
-    protected DrinkBoostTask(SquirePellaza pellaza, SquirePellazaConfig config, PellazaTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
+    protected DrinkBoostTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
         super(pellaza, config, tracker, attackDelayTracker, client);
     }
 

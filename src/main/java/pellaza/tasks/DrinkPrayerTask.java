@@ -20,7 +20,7 @@ import net.unethicalite.api.widgets.Prayers;
 
 @TaskDesc(name = "Drinking prayer", priority = 10000)
 public class DrinkPrayerTask extends Task {
-    private final PellazaTracker context;
+    private final SpawnTracker context;
     private static String[] lookupStrings;
     private final SquirePellaza plugin;
     private static int[] lookupInts;

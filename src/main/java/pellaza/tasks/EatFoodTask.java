@@ -22,12 +22,12 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name="Eating food", priority=10000)
 public class EatFoodTask
-extends PellazaBaseTask {
+extends PellazaTask {
     private static String[] lookupStrings;
     private static int[] lookupInts;
 
     @Override
-    public boolean execute() {
+    public boolean executeStep() {
         if (isNonZero(config.earlyBank() ? 1 : 0) && isLessOrEqual(Inventory.getCount(item -> {
             String[] stringArray = new String[lookupInts[0]];
             stringArray[lookupInts[1]] = lookupStrings[lookupInts[2]];
@@ -78,7 +78,7 @@ extends PellazaBaseTask {
     }
 
     @Inject
-    protected EatFoodTask(SquirePellaza plugin, SquirePellazaConfig config, PellazaTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
+    protected EatFoodTask(SquirePellaza plugin, SquirePellazaConfig config, SpawnTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
         super(plugin, config, tracker, attackDelayTracker, client);
     }
 

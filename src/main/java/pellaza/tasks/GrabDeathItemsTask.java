@@ -42,7 +42,7 @@ public class GrabDeathItemsTask extends DeathTask
 		NPC deathNpc = NPCs.getNearest(ints[2]);
 		if (isNull(deathNpc))
 		{
-			pellaza.setDied(ints[0] != 0);
+			pellaza.setIdle(ints[0] != 0);
 			pellaza.setReturning(ints[1] != 0);
 			return ints[0] != 0;
 		}

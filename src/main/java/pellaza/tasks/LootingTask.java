@@ -27,7 +27,7 @@ public class LootingTask extends Task
 {
 
     private final SquirePellaza pellaza;
-    private SquireTracker state;
+    private SpawnTracker state;
     private final SquirePellazaConfig config;
 
     @Inject

@@ -34,7 +34,7 @@ public abstract class PellazaTask extends Task {
 
     protected final SquirePellaza plugin;
     protected final SquirePellazaConfig config;
-    protected final FightTracker state;
+    protected final SpawnTracker state;
     protected final AttackDelayTracker tracker;
     protected final Client client;
     protected Player localPlayer;
@@ -51,7 +51,7 @@ public abstract class PellazaTask extends Task {
     protected boolean repositionNeeded;
 
     @Inject
-    protected PellazaTask(SquirePellaza plugin, SquirePellazaConfig config, FightTracker state, AttackDelayTracker tracker, Client client) {
+    protected PellazaTask(SquirePellaza plugin, SquirePellazaConfig config, SpawnTracker state, AttackDelayTracker tracker, Client client) {
         this.plugin = plugin;
         this.config = config;
         this.state = state;
@@ -93,7 +93,7 @@ public abstract class PellazaTask extends Task {
     }
 
     protected WorldPoint findObjectTile() {
-        TileObject object = TileObjects.getNearest(new int[]{StringTable.anchorObject});
+        TileObject object = TileObjects.getNearest(new int[]{StringTable.baseTicks});
         if (PellazaTask.isNull(object)) {
             return new WorldPoint(PellazaTask.constants[0], PellazaTask.constants[0], PellazaTask.constants[0]);
         }

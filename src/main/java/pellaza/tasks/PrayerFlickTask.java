@@ -30,7 +30,7 @@ public class PrayerFlickTask extends Task
     @Override
     public boolean run()
     {
-        TileObject pellaza = TileObjects.getNearest(StringTable.pellazaObjectId, StringTable.pellazaAlternateObjectId);
+        TileObject pellaza = TileObjects.getNearest(StringTable.tickStep, StringTable.tickLimit);
         NPC dawnbringer = NPCs.getNearest(strings[ZERO]);
 
         if (isNotNull(dawnbringer) && isNotNull(dawnbringer.getInteracting()) && !isNull(pellaza))
@@ -64,7 +64,7 @@ public class PrayerFlickTask extends Task
             flickedPrayers.add(Prayer.PIETY);
         }
 
-        Projectile arrow = Projectiles.getNearest(StringTable.rangedProjectileId);
+        Projectile arrow = Projectiles.getNearest(StringTable.minTicks);
         // protect from missiles only while the projectile is about to land
         if (isNotNull(arrow) && isLess(arrow.getRemainingCycles(), MAX_REMAINING_CYCLES) && isPositive(arrow.getRemainingCycles()))
         {

@@ -29,7 +29,7 @@ public class SpecGearTask extends PellazaTask
 
     @Inject
     protected SpecGearTask(SquirePellaza squire_pellaza, SquirePellazaConfig squire_pellaza_config,
-                           SquireTracker state, AttackDelayTracker attackDelayTracker, Client client)
+                           SpawnTracker state, AttackDelayTracker attackDelayTracker, Client client)
     {
         super(squire_pellaza, squire_pellaza_config, state, attackDelayTracker, client);
     }

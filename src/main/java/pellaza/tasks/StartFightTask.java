@@ -23,8 +23,8 @@ public class StartFightTask extends PellazaTask
 	protected StartFightTask(
 		SquirePellaza plugin,
 		SquirePellazaConfig config,
-		FightInstance fightInstance,
-		RandomUtils randomUtils,
+		SpawnTracker fightInstance,
+		AttackDelayTracker randomUtils,
 		Client client)
 	{
 		super(plugin, config, fightInstance, randomUtils, client);
@@ -49,7 +49,7 @@ public class StartFightTask extends PellazaTask
 			return isTrue(intConsts[0]);
 		}
 		
-		pellazaNpc.interact(strConsts[intConsts[1]]);
+		targetNpc.interact(strConsts[intConsts[1]]);
 		return isTrue(intConsts[1]);
 	}
 	

@@ -27,7 +27,7 @@ public class UseThrallTask extends PellazaTask {
   protected UseThrallTask(
       SquirePellaza pellaza,
       SquirePellazaConfig config,
-      SquireTracker tracker,
+      SpawnTracker tracker,
       AttackDelayTracker attackDelayTracker,
       Client client) {
     super(pellaza, config, tracker, attackDelayTracker, client);

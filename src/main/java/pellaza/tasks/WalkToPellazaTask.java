@@ -48,6 +48,11 @@ public class WalkToPellazaTask extends DeathTask {
       return ints[3] != 0;
     }
 
+    if (isNonZero(local.getWorldLocation().equals(pellazaTile) ? 1 : 0)) {
+      pellaza.setReturning(ints[1] != 0);
+      return ints[1] != 0;
+    }
+
     Movement.walkTo(pellazaTile);
     return ints[3] != 0;
   }

@@ -30,7 +30,7 @@ public class WithdrawItemsTask extends PellazaBaseTask
 			}
 
 			if (!getBankLoadout().needsToBank()) {
-				PathToBossTask.setBanking(false);
+				plugin.setBanking(false);
 
 				Bank.close();
 

@@ -14,7 +14,7 @@ import pellaza.tasks.PathToBossTask;
 import pellaza.tasks.PrayerFlickTask;
 import pellaza.tasks.RunToggleTask;
 import pellaza.tasks.SpecGearTask;
-import pellaza.tasks.SquireTracker;
+import pellaza.tasks.SpawnTracker;
 import pellaza.tasks.StartFightTask;
 import pellaza.tasks.StaminaTask;
 import pellaza.tasks.TileHighlightOverlay;
@@ -97,6 +97,15 @@ public class SquirePellaza extends SquirePlugin {
         this.banking = b;
     }
 
+    boolean returning = false;
+    public boolean isReturning() {
+        return returning;
+    }
+
+    public void setReturning(boolean b) {
+        this.returning = b;
+    }
+
     @Inject
     private TileHighlightOverlay progressPanel;
 
@@ -104,7 +113,7 @@ public class SquirePellaza extends SquirePlugin {
     private EventBus eventBus;
 
     @Inject
-    private SquireTracker phaseHandler;
+    private SpawnTracker phaseHandler;
 
     @Subscribe
     public void onChatMessage(ChatMessage event)
@@ -115,7 +124,7 @@ public class SquirePellaza extends SquirePlugin {
         }
     }
 
-    public SquireTracker getPhaseHandler() {
+    public SpawnTracker getPhaseHandler() {
         return phaseHandler;
     }
 

@@ -1,6 +1,6 @@
 package gg.normetro.pellaza.overlay;
 
-import pellaza.tasks.SquireTracker;
+import pellaza.tasks.SpawnTracker;
 
 import com.google.inject.Inject;
 
@@ -42,10 +42,10 @@ public class SquirePellazaBox extends OverlayPanel {
 	private final TaskManager taskManager;
 	private static String[] strings;
 
-	private SquireTracker overlayHelper;
+	private SpawnTracker overlayHelper;
 
 	@Inject
-	public SquirePellazaBox(SquirePellaza plugin, SquirePellazaConfig config, SquireTracker overlayHelper) {
+	public SquirePellazaBox(SquirePellaza plugin, SquirePellazaConfig config, SpawnTracker overlayHelper) {
 		this.plugin = plugin;
 		this.taskManager = plugin.getManager();
 		this.config = config;

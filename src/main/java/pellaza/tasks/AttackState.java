@@ -1,0 +1,6 @@
+package pellaza.tasks;
+
+public enum AttackState {
+    NOT_ATTACKING,
+    DELAYED
+}
