@@ -35,6 +35,7 @@ public class TileHighlightOverlay extends Overlay {
 
     @Override
     public Dimension render (Graphics2D graphics) {
+        highlightTiles(plugin.getTiles(), graphics, Color.CYAN);
         return null;
     }
 

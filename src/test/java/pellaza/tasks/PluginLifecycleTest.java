@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.normetro.pellaza.overlay.SquirePellazaBox;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.time.Duration;
 import java.time.Instant;
@@ -79,9 +78,11 @@ class PluginLifecycleTest extends PluginTest {
         assertEquals(two, painted(overlay, List.of(a, b, outside, new WorldPoint(3160, 3200, 1))));
     }
 
-    private static int painted(TileHighlightOverlay overlay, List<WorldPoint> tiles) {
+    private int painted(TileHighlightOverlay overlay, List<WorldPoint> tiles) {
+        plugin.clearTiles();
+        plugin.addTiles(tiles);
         BufferedImage image = new BufferedImage(832, 832, BufferedImage.TYPE_INT_ARGB);
-        overlay.highlightTiles(tiles, image.createGraphics(), Color.CYAN);
+        overlay.render(image.createGraphics());
         int count = 0;
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {
