@@ -245,7 +245,7 @@ public class AttackDelayTracker {
     }
 
     private ItemStats lookupItemStats(final ItemContainer itemContainer, final int n) {
-        final Item item = itemContainer.getItem(n);
+        final Item item = isNotNull(itemContainer) ? itemContainer.getItem(n) : null;
         ItemStats itemStats;
         if (isNotNull(item)) {
             itemStats = itemManager.getItemStats(item.getId(), AttackDelayTracker.constants[0] != 0);

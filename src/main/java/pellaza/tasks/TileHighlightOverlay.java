@@ -49,6 +49,9 @@ public class TileHighlightOverlay extends Overlay {
             }
 
             Polygon poly = Perspective.getCanvasTilePoly(Static.getClient(), lp);
+            if (isNull(poly)) {
+                continue;
+            }
             OverlayUtil.renderPolygon(graphics, poly, color);
         }
     }
