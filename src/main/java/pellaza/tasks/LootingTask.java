@@ -46,7 +46,7 @@ public class LootingTask extends Task
             return ZERO != 0;
         }
 
-        TileItem loot = TileItems.getNearest(item -> StringTable.stringList.contains(item.getName()));
+        TileItem loot = TileItems.getNearest(item -> StringTable.lootNames.contains(item.getName()));
 
         if (isNull(loot))
         {

@@ -85,7 +85,7 @@ public abstract class PellazaTask extends Task {
         }
 
         // If either marked object is nearby or the NPC is interacting, flag a reposition.
-        if (!PellazaTask.isNull(TileObjects.getNearest(new int[]{StringTable.tickStep, StringTable.tickLimit}))
+        if (!PellazaTask.isNull(TileObjects.getNearest(new int[]{StringTable.pellazaObjectId, StringTable.pellazaAlternateObjectId}))
                 || PellazaTask.isNotNull(this.targetNpc.getInteracting())) {
             this.repositionNeeded = PellazaTask.constants[1] != 0;
         }
@@ -93,7 +93,7 @@ public abstract class PellazaTask extends Task {
     }
 
     protected WorldPoint findObjectTile() {
-        TileObject object = TileObjects.getNearest(new int[]{StringTable.baseTicks});
+        TileObject object = TileObjects.getNearest(new int[]{StringTable.anchorObjectId});
         if (PellazaTask.isNull(object)) {
             return new WorldPoint(PellazaTask.constants[0], PellazaTask.constants[0], PellazaTask.constants[0]);
         }

@@ -30,7 +30,7 @@ public class PrayerFlickTask extends Task
     @Override
     public boolean run()
     {
-        TileObject pellaza = TileObjects.getNearest(StringTable.tickStep, StringTable.tickLimit);
+        TileObject pellaza = TileObjects.getNearest(StringTable.pellazaObjectId, StringTable.pellazaAlternateObjectId);
         NPC dawnbringer = NPCs.getNearest(strings[ZERO]);
 
         if (isNotNull(dawnbringer) && isNotNull(dawnbringer.getInteracting()) && !isNull(pellaza))
@@ -64,7 +64,7 @@ public class PrayerFlickTask extends Task
             flickedPrayers.add(Prayer.PIETY);
         }
 
-        Projectile arrow = Projectiles.getNearest(StringTable.minTicks);
+        Projectile arrow = Projectiles.getNearest(StringTable.rangedProjectileId);
         // protect from missiles only while the projectile is about to land
         if (isNotNull(arrow) && isLess(arrow.getRemainingCycles(), MAX_REMAINING_CYCLES) && isPositive(arrow.getRemainingCycles()))
         {

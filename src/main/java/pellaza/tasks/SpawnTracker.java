@@ -51,7 +51,7 @@ public class SpawnTracker {
     }
 
     private WorldPoint findNearestPoint() {
-        TileObject tileObject = TileObjects.getNearest(StringTable.baseTicks);
+        TileObject tileObject = TileObjects.getNearest(StringTable.anchorObjectId);
         if (SpawnTracker.isNull(tileObject)) {
             return new WorldPoint(numbers[3], numbers[3], numbers[3]);
         }
@@ -92,7 +92,7 @@ public class SpawnTracker {
     @Subscribe(priority=2.1474836E09F)
     public void onNpcSpawned(NpcSpawned npcSpawned) {
         NPC npc = npcSpawned.getNpc();
-        if (!SpawnTracker.equal(npc.getId(), StringTable.zeroIndex)) {
+        if (!SpawnTracker.equal(npc.getId(), StringTable.trackedNpcId)) {
             return;
         }
         Static.getClient().getTickCount();

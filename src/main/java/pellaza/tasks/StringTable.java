@@ -11,12 +11,12 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class StringTable {
     public static List<Integer> intPair;
-    public static List<String> stringList;
-    public static int tickLimit;
-    public static int tickStep;
-    public static int zeroIndex;
-    public static int minTicks;
-    public static int baseTicks;
+    public static List<String> lootNames;
+    public static int pellazaAlternateObjectId;
+    public static int pellazaObjectId;
+    public static int trackedNpcId;
+    public static int rangedProjectileId;
+    public static int anchorObjectId;
     private static String[] strings;
     private static int[] ints;
 
@@ -59,12 +59,12 @@ public class StringTable {
         values[ints[34]] = strings[ints[34]];
         values[ints[35]] = strings[ints[35]];
         values[ints[36]] = strings[ints[36]];
-        stringList = List.of(values);
-        baseTicks = ints[37];
-        minTicks = ints[38];
-        tickStep = ints[39];
-        tickLimit = ints[40];
-        zeroIndex = ints[0];
+        lootNames = List.of(values);
+        anchorObjectId = ints[37];
+        rangedProjectileId = ints[38];
+        pellazaObjectId = ints[39];
+        pellazaAlternateObjectId = ints[40];
+        trackedNpcId = ints[0];
     }
 
     // Decodes Base64 and decrypts with DES, keyed by the first 8 bytes of a digest of keyString.
