@@ -20,7 +20,7 @@ import net.unethicalite.api.widgets.Prayers;
 
 @TaskDesc(name = "Drinking prayer", priority = 10000)
 public class DrinkPrayerTask extends Task {
-    private final SpawnTracker context;
+    private final SpawnTracker spawnTracker;
     private static String[] lookupStrings;
     private final SquirePellaza plugin;
     private static int[] lookupInts;
@@ -35,7 +35,7 @@ public class DrinkPrayerTask extends Task {
     public DrinkPrayerTask(SquirePellaza plugin, SquirePellazaConfig config) {
         this.plugin = plugin;
         this.config = config;
-        this.context = plugin.getPhaseHandler();
+        this.spawnTracker = plugin.getSpawnTracker();
     }
 
     private static boolean isZero(int n) {

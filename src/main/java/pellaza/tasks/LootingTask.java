@@ -27,7 +27,7 @@ public class LootingTask extends Task
 {
 
     private final SquirePellaza pellaza;
-    private SpawnTracker state;
+    private SpawnTracker spawnTracker;
     private final SquirePellazaConfig config;
 
     @Inject
@@ -35,7 +35,7 @@ public class LootingTask extends Task
     {
         this.config = config;
         this.pellaza = pellaza;
-        state = pellaza.getPhaseHandler();
+        spawnTracker = pellaza.getSpawnTracker();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class PathToBossTask extends PellazaBaseTask
 
 {
 	private final SquirePellaza plugin;
-	private final SpawnTracker state;
+	private final SpawnTracker spawnTracker;
 	private final SquirePellazaConfig config;
 	private WorldArea area = new WorldArea(new WorldPoint(1113, 3427, 0), new WorldPoint(1120, 3435, 0));
 	private final int excludedRegion = 4661;
@@ -111,7 +111,7 @@ public class PathToBossTask extends PellazaBaseTask
 	public PathToBossTask(SquirePellaza plugin, SquirePellazaConfig config)
 	{
 		this.plugin = plugin;
-		this.state = plugin.getPhaseHandler();
+		this.spawnTracker = plugin.getSpawnTracker();
 		this.config = config;
 	}
 

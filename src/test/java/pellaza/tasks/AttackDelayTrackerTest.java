@@ -19,7 +19,7 @@ class AttackDelayTrackerTest extends PluginTest {
     @Test
     void attackAnimationStartsTheWeaponCooldownWhichCountsDown() throws Exception {
         start(3200, 3200);
-        AttackDelayTracker tracker = plugin.getStateMachine();
+        AttackDelayTracker tracker = plugin.getAttackDelayTracker();
         client.localPlayer.animation = 422;
         tick(1);
         assertEquals(AttackState.DELAYED, tracker.state);
@@ -38,10 +38,10 @@ class AttackDelayTrackerTest extends PluginTest {
         client.itemStats.put(BOW, new ItemStats(5));
         client.varbits.put(WEAPON_TYPE_VARBIT, weaponType);
         client.varps.put(ATTACK_STYLE_VARP, styleSlot);
-        plugin.getStateMachine().state = AttackState.NOT_ATTACKING;
+        plugin.getAttackDelayTracker().state = AttackState.NOT_ATTACKING;
         client.localPlayer.animation = 426;
         tick(1);
-        return plugin.getStateMachine().getSpeed();
+        return plugin.getAttackDelayTracker().getSpeed();
     }
 
     @Test
@@ -58,7 +58,7 @@ class AttackDelayTrackerTest extends PluginTest {
     @Test
     void unknownAnimationDoesNotAttackAndInteractingWithAnNpcWhileAnimatingDoes() throws Exception {
         start(3200, 3200);
-        AttackDelayTracker tracker = plugin.getStateMachine();
+        AttackDelayTracker tracker = plugin.getAttackDelayTracker();
         client.localPlayer.animation = 808;
         tick(1);
         assertEquals(AttackState.NOT_ATTACKING, tracker.state);

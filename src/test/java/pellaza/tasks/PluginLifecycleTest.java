@@ -28,18 +28,18 @@ class PluginLifecycleTest extends PluginTest {
         assertFalse(plugin.isBanking());
         assertFalse(plugin.isIdle());
 
-        plugin.getPhaseHandler().getPendingCodes().add(4);
+        plugin.getSpawnTracker().getPendingCodes().add(4);
         client.localPlayer.animation = 422;
         tick(1);
-        assertTrue(plugin.getPhaseHandler().getPendingCodes().isEmpty());
-        assertEquals(AttackState.DELAYED, plugin.getStateMachine().state);
+        assertTrue(plugin.getSpawnTracker().getPendingCodes().isEmpty());
+        assertEquals(AttackState.DELAYED, plugin.getAttackDelayTracker().state);
 
         host.stop(plugin);
-        plugin.getStateMachine().state = AttackState.NOT_ATTACKING;
-        plugin.getPhaseHandler().getPendingCodes().add(4);
+        plugin.getAttackDelayTracker().state = AttackState.NOT_ATTACKING;
+        plugin.getSpawnTracker().getPendingCodes().add(4);
         assertEquals(List.of(), tick(1));
-        assertEquals(List.of(4), plugin.getPhaseHandler().getPendingCodes());
-        assertEquals(AttackState.NOT_ATTACKING, plugin.getStateMachine().state);
+        assertEquals(List.of(4), plugin.getSpawnTracker().getPendingCodes());
+        assertEquals(AttackState.NOT_ATTACKING, plugin.getAttackDelayTracker().state);
         assertTrue(host.overlayManager.overlays.isEmpty());
     }
 

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 class SpawnTrackerTest extends PluginTest {
     /** The cells made on the next tick from the pending codes, as "tick:side:enabled". */
     private List<String> cellsFor(Integer... codes) {
-        SpawnTracker tracker = plugin.getPhaseHandler();
+        SpawnTracker tracker = plugin.getSpawnTracker();
         tracker.getEvents().clear();
         tracker.getPendingCodes().addAll(List.of(codes));
         tick(1);

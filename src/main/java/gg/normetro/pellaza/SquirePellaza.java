@@ -73,7 +73,7 @@ public class SquirePellaza extends SquirePlugin {
         return count;
     }
     @Inject
-    private AttackDelayTracker stateMachine;
+    private AttackDelayTracker attackDelayTracker;
 
     boolean active = true;
     public boolean isActive() {
@@ -107,25 +107,25 @@ public class SquirePellaza extends SquirePlugin {
     }
 
     @Inject
-    private TileHighlightOverlay progressPanel;
+    private TileHighlightOverlay tileHighlightOverlay;
 
     @Inject
     private EventBus eventBus;
 
     @Inject
-    private SpawnTracker phaseHandler;
+    private SpawnTracker spawnTracker;
 
     @Subscribe
     public void onChatMessage(ChatMessage event)
     {
         if (event.getMessage().contains(lookupStrings[0])) {
             setIdle(true);
-            phaseHandler.reset();
+            spawnTracker.reset();
         }
     }
 
-    public SpawnTracker getPhaseHandler() {
-        return phaseHandler;
+    public SpawnTracker getSpawnTracker() {
+        return spawnTracker;
     }
 
     boolean idle = false;
@@ -168,10 +168,10 @@ public class SquirePellaza extends SquirePlugin {
 
     @Override
     protected void onStop() {
-        eventBus.unregister(phaseHandler);
-        eventBus.unregister(stateMachine);
+        eventBus.unregister(spawnTracker);
+        eventBus.unregister(attackDelayTracker);
         overlayManager.remove(overlay);
-        overlayManager.remove(progressPanel);
+        overlayManager.remove(tileHighlightOverlay);
     }
 
     @Override
@@ -202,12 +202,12 @@ public class SquirePellaza extends SquirePlugin {
 
     @Override
     protected void onStart() {
-        eventBus.register(phaseHandler);
-        phaseHandler.reset();
-        eventBus.register(stateMachine);
-        stateMachine.reset();
+        eventBus.register(spawnTracker);
+        spawnTracker.reset();
+        eventBus.register(attackDelayTracker);
+        attackDelayTracker.reset();
         overlayManager.add(overlay);
-        overlayManager.add(progressPanel);
+        overlayManager.add(tileHighlightOverlay);
         count = 0;
         banking = config.bankOnStart();
         idle = false;
@@ -280,8 +280,8 @@ public class SquirePellaza extends SquirePlugin {
         return prayers;
     }
 
-    public AttackDelayTracker getStateMachine() {
-        return stateMachine;
+    public AttackDelayTracker getAttackDelayTracker() {
+        return attackDelayTracker;
     }
 
     public void setActive(boolean b) {

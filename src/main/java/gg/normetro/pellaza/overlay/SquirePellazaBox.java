@@ -42,14 +42,14 @@ public class SquirePellazaBox extends OverlayPanel {
 	private final TaskManager taskManager;
 	private static String[] strings;
 
-	private SpawnTracker overlayHelper;
+	private SpawnTracker spawnTracker;
 
 	@Inject
-	public SquirePellazaBox(SquirePellaza plugin, SquirePellazaConfig config, SpawnTracker overlayHelper) {
+	public SquirePellazaBox(SquirePellaza plugin, SquirePellazaConfig config, SpawnTracker spawnTracker) {
 		this.plugin = plugin;
 		this.taskManager = plugin.getManager();
 		this.config = config;
-		this.overlayHelper = overlayHelper;
+		this.spawnTracker = spawnTracker;
 		this.setPosition(OverlayPosition.BOTTOM_LEFT);
 	}
 
