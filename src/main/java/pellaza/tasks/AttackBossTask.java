@@ -76,8 +76,8 @@ public class AttackBossTask extends PellazaTask {
     }
     private static int widgetIndex = constants0[2];
     @Inject
-    protected AttackBossTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
-        super(pellaza, config, tracker, attackDelayTracker, client);
+    protected AttackBossTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker spawnTracker, AttackDelayTracker attackDelayTracker, Client client) {
+        super(pellaza, config, spawnTracker, attackDelayTracker, client);
     }
 
     @Override

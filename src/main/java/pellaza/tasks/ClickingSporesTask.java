@@ -63,8 +63,8 @@ public class ClickingSporesTask extends PellazaTask {
     }
 
     @Inject
-    protected ClickingSporesTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
-        super(pellaza, config, tracker, attackDelayTracker, client);
+    protected ClickingSporesTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker spawnTracker, AttackDelayTracker attackDelayTracker, Client client) {
+        super(pellaza, config, spawnTracker, attackDelayTracker, client);
     }
 
     @Override

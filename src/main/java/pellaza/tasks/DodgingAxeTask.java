@@ -27,18 +27,18 @@ public class DodgingAxeTask extends PellazaTask {
     }
 
     @Inject
-    protected DodgingAxeTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
-        super(pellaza, config, tracker, attackDelayTracker, client);
+    protected DodgingAxeTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker spawnTracker, AttackDelayTracker attackDelayTracker, Client client) {
+        super(pellaza, config, spawnTracker, attackDelayTracker, client);
     }
 
     @Override
     public boolean executeStep() {
         int tick = Static.getClient().getTickCount();
         // Drop events whose tick has already passed
-        state.getEvents().removeIf(cell -> (cell.getIndex() < tick) ? constants2[1] != 0 : (constants2[0] != 0));
-        while (state.getEvents().size() > 0 && state.getEvents().get(constants2[0]).index == tick)
+        spawnTracker.getEvents().removeIf(cell -> (cell.getIndex() < tick) ? constants2[1] != 0 : (constants2[0] != 0));
+        while (spawnTracker.getEvents().size() > 0 && spawnTracker.getEvents().get(constants2[0]).index == tick)
         {
-            Cell cell = state.getEvents().get(constants2[0]);
+            Cell cell = spawnTracker.getEvents().get(constants2[0]);
             this.safeSpot = cell.enabled;
 
             if (cell.limit == constants2[0])
@@ -51,7 +51,7 @@ public class DodgingAxeTask extends PellazaTask {
                 Movement.setDestination(southTile);
             }
 
-            state.getEvents().remove(constants2[0]);
+            spawnTracker.getEvents().remove(constants2[0]);
             return constants2[1] != 0;
         }
 
@@ -61,7 +61,7 @@ public class DodgingAxeTask extends PellazaTask {
             return constants2[0] != 0;
         }
 
-        if (this.safeSpot || tracker.getRemainingTicks() >= constants2[2]) {
+        if (this.safeSpot || attackDelayTracker.getRemainingTicks() >= constants2[2]) {
             Movement.setDestination(westTile);
             return constants2[1] != 0;
         }

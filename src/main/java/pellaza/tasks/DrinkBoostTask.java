@@ -23,8 +23,8 @@ public class DrinkBoostTask extends PellazaTask {
     }
 
     @Inject
-    protected DrinkBoostTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
-        super(pellaza, config, tracker, attackDelayTracker, client);
+    protected DrinkBoostTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker spawnTracker, AttackDelayTracker attackDelayTracker, Client client) {
+        super(pellaza, config, spawnTracker, attackDelayTracker, client);
     }
 
     @Override

@@ -78,8 +78,8 @@ extends PellazaTask {
     }
 
     @Inject
-    protected EatFoodTask(SquirePellaza plugin, SquirePellazaConfig config, SpawnTracker tracker, AttackDelayTracker attackDelayTracker, Client client) {
-        super(plugin, config, tracker, attackDelayTracker, client);
+    protected EatFoodTask(SquirePellaza plugin, SquirePellazaConfig config, SpawnTracker spawnTracker, AttackDelayTracker attackDelayTracker, Client client) {
+        super(plugin, config, spawnTracker, attackDelayTracker, client);
     }
 
     private static boolean isGreater(int n, int n2) {

@@ -34,8 +34,8 @@ public abstract class PellazaTask extends Task {
 
     protected final SquirePellaza plugin;
     protected final SquirePellazaConfig config;
-    protected final SpawnTracker state;
-    protected final AttackDelayTracker tracker;
+    protected final SpawnTracker spawnTracker;
+    protected final AttackDelayTracker attackDelayTracker;
     protected final Client client;
     protected Player localPlayer;
     protected NPC targetNpc;
@@ -51,11 +51,11 @@ public abstract class PellazaTask extends Task {
     protected boolean repositionNeeded;
 
     @Inject
-    protected PellazaTask(SquirePellaza plugin, SquirePellazaConfig config, SpawnTracker state, AttackDelayTracker tracker, Client client) {
+    protected PellazaTask(SquirePellaza plugin, SquirePellazaConfig config, SpawnTracker spawnTracker, AttackDelayTracker attackDelayTracker, Client client) {
         this.plugin = plugin;
         this.config = config;
-        this.state = state;
-        this.tracker = tracker;
+        this.spawnTracker = spawnTracker;
+        this.attackDelayTracker = attackDelayTracker;
         this.client = client;
     }
 

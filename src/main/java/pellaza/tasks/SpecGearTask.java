@@ -28,10 +28,10 @@ public class SpecGearTask extends PellazaTask
 {
 
     @Inject
-    protected SpecGearTask(SquirePellaza squire_pellaza, SquirePellazaConfig squire_pellaza_config,
-                           SpawnTracker state, AttackDelayTracker attackDelayTracker, Client client)
+    protected SpecGearTask(SquirePellaza plugin, SquirePellazaConfig config,
+                           SpawnTracker spawnTracker, AttackDelayTracker attackDelayTracker, Client client)
     {
-        super(squire_pellaza, squire_pellaza_config, state, attackDelayTracker, client);
+        super(plugin, config, spawnTracker, attackDelayTracker, client);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SpecGearTask extends PellazaTask
             return false;
         }
 
-        if (isAtLeast(CombatOptions.getSpecialAttackEnergy(), getWeaponSpecCost()) && isAtMost(state.getBitValue(), config.specHp()) && !isBelow(state.getBitValue(), MIN_SPEC_VALUE))
+        if (isAtLeast(CombatOptions.getSpecialAttackEnergy(), getWeaponSpecCost()) && isAtMost(spawnTracker.getBitValue(), config.specHp()) && !isBelow(spawnTracker.getBitValue(), MIN_SPEC_VALUE))
         {
             int weaponId = getWeaponSetup().get(EquipmentInventorySlot.WEAPON);
             final boolean specWeapon = Arrays.stream(Static.getClient().getEnum(WEAPON_SPEC_ENUM).getKeys()).anyMatch(v -> isEqual(v, weaponId));

@@ -23,11 +23,11 @@ public class StartFightTask extends PellazaTask
 	protected StartFightTask(
 		SquirePellaza plugin,
 		SquirePellazaConfig config,
-		SpawnTracker fightInstance,
-		AttackDelayTracker randomUtils,
+		SpawnTracker spawnTracker,
+		AttackDelayTracker attackDelayTracker,
 		Client client)
 	{
-		super(plugin, config, fightInstance, randomUtils, client);
+		super(plugin, config, spawnTracker, attackDelayTracker, client);
 	}
 	
 	@Override

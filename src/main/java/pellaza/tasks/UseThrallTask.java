@@ -27,10 +27,10 @@ public class UseThrallTask extends PellazaTask {
   protected UseThrallTask(
       SquirePellaza pellaza,
       SquirePellazaConfig config,
-      SpawnTracker tracker,
+      SpawnTracker spawnTracker,
       AttackDelayTracker attackDelayTracker,
       Client client) {
-    super(pellaza, config, tracker, attackDelayTracker, client);
+    super(pellaza, config, spawnTracker, attackDelayTracker, client);
   }
 
   @Override
