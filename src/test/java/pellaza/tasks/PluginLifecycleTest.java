@@ -99,8 +99,8 @@ class PluginLifecycleTest extends PluginTest {
         Thread.sleep(20);
         plugin.setCount(30);
         long before = Duration.between(plugin.getStarted(), Instant.now()).toMillis();
-        double rate = box.get3dHourlyRate(plugin.getCount());
-        long whole = box.get3ahourlyRate(plugin.getCount());
+        double rate = box.getHourlyRate(plugin.getCount());
+        long whole = box.getWholeHourlyRate(plugin.getCount());
         long after = Duration.between(plugin.getStarted(), Instant.now()).toMillis();
         double hour = Duration.ofHours(1).toMillis();
         assertTrue(rate <= 30 * hour / before && rate >= 30 * hour / after, "rate " + rate);

@@ -78,11 +78,11 @@ public class SquirePellazaBox extends OverlayPanel {
 				.right(Time.format(duration))
 				.build());
 
-		int olywaterPerHour = plugin.getCount();
-		double olyPerHourText = get3dHourlyRate(olywaterPerHour);
+		int count = plugin.getCount();
+		double countPerHour = getHourlyRate(count);
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(SquirePellazaBox.strings[SquirePellazaBox.constants[5]])
-				.right(String.format(SquirePellazaBox.strings[SquirePellazaBox.constants[6]], olywaterPerHour, olyPerHourText))
+				.right(String.format(SquirePellazaBox.strings[SquirePellazaBox.constants[6]], count, countPerHour))
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
@@ -104,18 +104,18 @@ public class SquirePellazaBox extends OverlayPanel {
 		return super.render(graphics);
 	}
 
-	public long get3ahourlyRate(int sqchang) {
+	public long getWholeHourlyRate(int count) {
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 		if (!duration.isZero()) {
-			return (int) (sqchang * (double) Duration.ofHours(1).toMillis() / duration.toMillis());
+			return (int) (count * (double) Duration.ofHours(1).toMillis() / duration.toMillis());
 		}
 		return 0;
 	}
 
-	public double get3dHourlyRate(int olywater) {
+	public double getHourlyRate(int count) {
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 		if (!duration.isZero()) {
-			return olywater * (double) Duration.ofHours(1).toMillis() / duration.toMillis();
+			return count * (double) Duration.ofHours(1).toMillis() / duration.toMillis();
 		}
 		return 0;
 	}
