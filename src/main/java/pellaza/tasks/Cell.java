@@ -3,24 +3,24 @@ package pellaza.tasks;
 public class Cell {
 
     public boolean enabled;
-    public int limit;
-    public int index;
+    public int side;
+    public int tick;
 
-    public void setIndex (int index) {
-        this.index = index;
+    public void setTick (int tick) {
+        this.tick = tick;
     }
 
-    public int getLimit () {
-        return limit;
+    public int getSide () {
+        return side;
     }
 
-    public int getIndex () {
-        return index;
+    public int getTick () {
+        return tick;
     }
 
-    public Cell (int index, int limit, boolean enabled) {
-        this.index = index;
-        this.limit = limit;
+    public Cell (int tick, int side, boolean enabled) {
+        this.tick = tick;
+        this.side = side;
         this.enabled = enabled;
     }
 
@@ -28,8 +28,8 @@ public class Cell {
         return enabled;
     }
 
-    public void setLimit (int limit) {
-        this.limit = limit;
+    public void setSide (int side) {
+        this.side = side;
     }
 
     public void setEnabled (boolean enable) {

@@ -35,18 +35,18 @@ public class DodgingAxeTask extends PellazaTask {
     public boolean executeStep() {
         int tick = Static.getClient().getTickCount();
         // Drop events whose tick has already passed
-        spawnTracker.getEvents().removeIf(cell -> (cell.getIndex() < tick) ? constants2[1] != 0 : (constants2[0] != 0));
-        while (spawnTracker.getEvents().size() > 0 && spawnTracker.getEvents().get(constants2[0]).index == tick)
+        spawnTracker.getEvents().removeIf(cell -> (cell.getTick() < tick) ? constants2[1] != 0 : (constants2[0] != 0));
+        while (spawnTracker.getEvents().size() > 0 && spawnTracker.getEvents().get(constants2[0]).tick == tick)
         {
             Cell cell = spawnTracker.getEvents().get(constants2[0]);
             this.safeSpot = cell.enabled;
 
-            if (cell.limit == constants2[0])
+            if (cell.side == constants2[0])
             {
                 Movement.setDestination(northTile);
             }
 
-            if (cell.limit == constants2[1])
+            if (cell.side == constants2[1])
             {
                 Movement.setDestination(southTile);
             }

@@ -17,7 +17,7 @@ class SpawnTrackerTest extends PluginTest {
         tick(1);
         assertTrue(tracker.getPendingCodes().isEmpty());
         return tracker.getEvents().stream()
-                .map(c -> (c.getIndex() - client.tickCount) + ":" + c.getLimit() + ":" + c.isEnabled())
+                .map(c -> (c.getTick() - client.tickCount) + ":" + c.getSide() + ":" + c.isEnabled())
                 .collect(Collectors.toList());
     }
 
