@@ -23,7 +23,6 @@ import net.runelite.api.events.NpcSpawned;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.game.Vars;
-import net.unethicalite.client.Static;
 
 @Singleton
 public class SpawnTracker {
@@ -50,7 +49,7 @@ public class SpawnTracker {
         this.client = client;
     }
 
-    private WorldPoint findNearestPoint() {
+    private WorldPoint findAnchorPoint() {
         TileObject tileObject = TileObjects.getNearest(StringTable.anchorObjectId);
         if (SpawnTracker.isNull(tileObject)) {
             return new WorldPoint(numbers[3], numbers[3], numbers[3]);
@@ -85,7 +84,7 @@ public class SpawnTracker {
         SpawnTracker.strings[numbers[0]] = SpawnTracker.decode("", "");
     }
 
-    public int getBitValue() {
+    public int getBossHealth() {
         return Vars.getBit(numbers[11]);
     }
 
@@ -95,15 +94,14 @@ public class SpawnTracker {
         if (!SpawnTracker.equal(npc.getId(), StringTable.trackedNpcId)) {
             return;
         }
-        Static.getClient().getTickCount();
-        WorldPoint worldPoint = this.findNearestPoint();
+        WorldPoint worldPoint = this.findAnchorPoint();
         int pointX = worldPoint.getWorldX();
         int pointY = worldPoint.getWorldY();
         int npcX = npc.getWorldX();
         int npcY = npc.getWorldY();
         int dx = pointX - npcX;
         int dy = pointY - npcY;
-        pendingCodes.add(this.computeOffset(dx, dy));
+        pendingCodes.add(this.computePositionCode(dx, dy));
     }
 
     private static boolean isNonZero(int value) {
@@ -119,7 +117,7 @@ public class SpawnTracker {
     }
 
     // Maps the spawn's offset from the anchor point to a position code, -1 if unknown.
-    private int computeOffset(int dx, int dy) {
+    private int computePositionCode(int dx, int dy) {
         if (SpawnTracker.equal(dx, numbers[4])) {
             if (SpawnTracker.equal(dy, numbers[4])) {
                 return numbers[2];
@@ -159,11 +157,10 @@ public class SpawnTracker {
 
     @Subscribe(priority=-2.1474836E09F)
     public void onGameTick(GameTick gameTick) {
-        int tickCount;
         if (SpawnTracker.isPositive(pendingCodes.size())) {
             System.out.println("" + pendingCodes);
         }
-        tickCount = client.getTickCount();
+        int tickCount = client.getTickCount();
         if (SpawnTracker.isNonZero(pendingCodes.contains(numbers[0]) ? 1 : 0)) {
             if (SpawnTracker.isNonZero(pendingCodes.contains(numbers[1]) ? 1 : 0) && SpawnTracker.isNonZero(pendingCodes.contains(numbers[2]) ? 1 : 0)) {
                 events.add(new Cell(tickCount + numbers[1], numbers[3], numbers[1] != 0));

@@ -44,7 +44,7 @@ public class SpecGearTask extends PellazaTask
             return false;
         }
 
-        if (isAtLeast(CombatOptions.getSpecialAttackEnergy(), getWeaponSpecCost()) && isAtMost(spawnTracker.getBitValue(), config.specHp()) && !isBelow(spawnTracker.getBitValue(), MIN_SPEC_VALUE))
+        if (isAtLeast(CombatOptions.getSpecialAttackEnergy(), getWeaponSpecCost()) && isAtMost(spawnTracker.getBossHealth(), config.specHp()) && !isBelow(spawnTracker.getBossHealth(), MIN_SPEC_VALUE))
         {
             int weaponId = getWeaponSetup().get(EquipmentInventorySlot.WEAPON);
             final boolean specWeapon = Arrays.stream(Static.getClient().getEnum(WEAPON_SPEC_ENUM).getKeys()).anyMatch(v -> isEqual(v, weaponId));
