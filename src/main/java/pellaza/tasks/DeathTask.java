@@ -30,7 +30,7 @@ public abstract class DeathTask extends Task {
     }
 
     /** True once the fairy ring staff is in the inventory. */
-    protected boolean isInDeathArea() {
+    protected boolean hasFairyRingStaff() {
         return Inventory.contains("Dramen staff");
     }
 }

@@ -16,7 +16,7 @@ public class GrabFairyRingItemTask extends DeathTask {
 
   @Override
   public boolean canRun() {
-    if (isNonZero(isInDeathArea() ? 1 : 0)) {
+    if (isNonZero(hasFairyRingStaff() ? 1 : 0)) {
       return ints[0] != 0;
     }
 

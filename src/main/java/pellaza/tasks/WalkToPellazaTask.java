@@ -29,7 +29,7 @@ public class WalkToPellazaTask extends DeathTask {
 
   @Override
   public boolean canRun() {
-    if (isZero(isInDeathArea() ? 1 : 0)) {
+    if (isZero(hasFairyRingStaff() ? 1 : 0)) {
       return ints[1] != 0;
     }
 
