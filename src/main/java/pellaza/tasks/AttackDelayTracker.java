@@ -117,10 +117,10 @@ public class AttackDelayTracker {
         final Actor source = changed.getSource();
         final Actor target = changed.getTarget();
 
-        if (isNotZero(source.equals(client.getLocalPlayer()) ? 1 : 0) && isNotZero(target instanceof NPC ? 1 : 0)) {
+        if (source.equals(client.getLocalPlayer()) && target instanceof NPC) {
             switch (state) {
                 case NOT_ATTACKING:
-                    if (isNotZero(isPlayerAnimating() ? 1 : 0)) {
+                    if (isPlayerAnimating()) {
                         resetDelay();
                     }
                     break;
@@ -143,8 +143,8 @@ public class AttackDelayTracker {
 
         final String s = message.getMessage();
 
-        if (!isZero(s.startsWith(AttackDelayTracker.strings[AttackDelayTracker.constants[0]]) ? 1 : 0) || isNotZero(s.startsWith(AttackDelayTracker.strings[AttackDelayTracker.constants[6]]) ? 1 : 0)) {
-            final int n = isNotZero(s.toLowerCase().contains(AttackDelayTracker.strings[AttackDelayTracker.constants[2]]) ? 1 : 0) ? AttackDelayTracker.constants[2] : AttackDelayTracker.constants[1];
+        if (s.startsWith(AttackDelayTracker.strings[AttackDelayTracker.constants[0]]) || s.startsWith(AttackDelayTracker.strings[AttackDelayTracker.constants[6]])) {
+            final int n = s.toLowerCase().contains(AttackDelayTracker.strings[AttackDelayTracker.constants[2]]) ? AttackDelayTracker.constants[2] : AttackDelayTracker.constants[1];
 
             if (isSame(state, AttackState.DELAYED)) {
                 attackCooldown += n;
@@ -154,17 +154,17 @@ public class AttackDelayTracker {
 
     @Subscribe(priority = 2.1474836E9f)
     public void onGameTick(final GameTick gameTick) {
-        final int animating = isPlayerAnimating() ? 1 : 0;
+        final boolean animating = isPlayerAnimating();
 
         switch (state) {
             case NOT_ATTACKING:
-                if (isNotZero(animating)) {
+                if (animating) {
                     resetDelay();
                 }
                 break;
             case DELAYED:
                 if (isNonPositive(attackCooldown)) {
-                    if (isNotZero(animating)) {
+                    if (animating) {
                         resetDelay();
                         break;
                     } else {
@@ -175,10 +175,6 @@ public class AttackDelayTracker {
         }
 
         --attackCooldown;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
     }
 
     public int getSpeed() {
@@ -214,10 +210,6 @@ public class AttackDelayTracker {
         }
 
         return attackDelay;
-    }
-
-    private static boolean isNotZero(final int n) {
-        return n != 0;
     }
 
     private static boolean isNull(final Object o) {

@@ -38,10 +38,6 @@ public class DrinkPrayerTask extends Task {
         this.spawnTracker = plugin.getSpawnTracker();
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     private static void initStrings() {
         lookupStrings = new String[lookupInts[3]];
         lookupStrings[lookupInts[0]] = decodeXor("", "");
@@ -70,10 +66,6 @@ public class DrinkPrayerTask extends Task {
             }
         }
         return String.valueOf(sb);
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isGreater(int n, int n2) {
@@ -111,7 +103,7 @@ public class DrinkPrayerTask extends Task {
         }
         Item vial = Inventory.getFirst(i -> {
             int n;
-            if (isZero(i.getName().toLowerCase().contains(lookupStrings[lookupInts[1]]) ? 1 : 0) && !isNonZero(i.getName().toLowerCase().contains(lookupStrings[lookupInts[2]]) ? 1 : 0)) {
+            if (!i.getName().toLowerCase().contains(lookupStrings[lookupInts[1]]) && !i.getName().toLowerCase().contains(lookupStrings[lookupInts[2]])) {
                 n = lookupInts[0];
             } else {
                 int n2 = lookupInts[1];

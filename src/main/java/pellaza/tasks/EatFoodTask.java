@@ -28,7 +28,7 @@ extends PellazaTask {
 
     @Override
     public boolean executeStep() {
-        if (isNonZero(config.earlyBank() ? 1 : 0) && isLessOrEqual(Inventory.getCount(item -> {
+        if (config.earlyBank() && isLessOrEqual(Inventory.getCount(item -> {
             String[] stringArray = new String[lookupInts[0]];
             stringArray[lookupInts[1]] = lookupStrings[lookupInts[2]];
             return item.hasAction(stringArray);
@@ -71,10 +71,6 @@ extends PellazaTask {
 
     private static boolean isNull(Object object) {
         return object == null;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     @Inject

@@ -34,7 +34,7 @@ public class GrabDeathItemsTask extends DeathTask
 	public boolean canRun()
 	{
 		Player local = Players.getLocal();
-		if (isZero(area.contains(local) ? 1 : 0))
+		if (!area.contains(local))
 		{
 			return ints[0] != 0;
 		}
@@ -47,7 +47,7 @@ public class GrabDeathItemsTask extends DeathTask
 			return ints[0] != 0;
 		}
 
-		if (isNonZero(Inventory.isFull() ? 1 : 0))
+		if (Inventory.isFull())
 		{
 			BankLoadout bankLoadout = config.bankLoadout().selected(BankLoadout.class);
 			Gear.swapTo(bankLoadout.getEquipmentSetup());
@@ -59,19 +59,9 @@ public class GrabDeathItemsTask extends DeathTask
 		return ints[1] != 0;
 	}
 
-	private static boolean isNonZero(int n)
-	{
-		return n != 0;
-	}
-
 	private static boolean isNull(Object o)
 	{
 		return o == null;
-	}
-
-	private static boolean isZero(int n)
-	{
-		return n == 0;
 	}
 
 	private static boolean isLessThan(int n, int n2)

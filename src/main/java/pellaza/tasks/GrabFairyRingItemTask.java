@@ -16,7 +16,7 @@ public class GrabFairyRingItemTask extends DeathTask {
 
   @Override
   public boolean canRun() {
-    if (isNonZero(hasFairyRingStaff() ? 1 : 0)) {
+    if (hasFairyRingStaff()) {
       return ints[0] != 0;
     }
 
@@ -24,13 +24,13 @@ public class GrabFairyRingItemTask extends DeathTask {
       bankLocation = BankLocation.getNearest();
     }
 
-    if (isNonZero(bankLocation.getArea().contains(Players.getLocal()) ? 1 : 0)) {
-      if (isNonZero(Bank.isOpen() ? 1 : 0)) {
+    if (bankLocation.getArea().contains(Players.getLocal())) {
+      if (Bank.isOpen()) {
         Bank.withdraw(ints[1], ints[2], Bank.WithdrawMode.DEFAULT);
         return ints[2] != 0;
       }
 
-      if (isNonZero(Bank.open() ? 1 : 0)) {
+      if (Bank.open()) {
         return ints[2] != 0;
       }
     }
@@ -41,10 +41,6 @@ public class GrabFairyRingItemTask extends DeathTask {
 
   private static boolean isNull(Object o) {
     return o == null;
-  }
-
-  private static boolean isNonZero(int n) {
-    return n != 0;
   }
 
   private static void initInts() {

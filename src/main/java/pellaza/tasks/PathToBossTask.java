@@ -57,11 +57,11 @@ public class PathToBossTask extends PellazaBaseTask
 	@Override
 	public boolean execute()
 	{
-		if (is2(Static.getClient().isInInstancedRegion())) {
+		if (Static.getClient().isInInstancedRegion()) {
 			return false;
 		}
 
-		if (is2(plugin.isBusy())) {
+		if (plugin.isBusy()) {
 			return true;
 		}
 
@@ -70,8 +70,8 @@ public class PathToBossTask extends PellazaBaseTask
 			return false;
 		}
 
-		if (is2(area.contains(local))) {
-			if (is2(Dialog.isViewingOptions())) {
+		if (area.contains(local)) {
+			if (Dialog.isViewingOptions()) {
 				Dialog.chooseOption(strings[0]);
 				return true;
 			}
@@ -81,8 +81,8 @@ public class PathToBossTask extends PellazaBaseTask
 			}
 		}
 		else {
-			if (is2(shouldWithdrawSupplies())) {
-				if (is2(Dialog.isOpen()) && is2(Dialog.isViewingOptions())) {
+			if (shouldWithdrawSupplies()) {
+				if (Dialog.isOpen() && Dialog.isViewingOptions()) {
 					Dialog.chooseOption(5);
 				}
 
@@ -101,7 +101,7 @@ public class PathToBossTask extends PellazaBaseTask
 	@Override
 	public boolean run()
 	{
-		if (is2(plugin.isBanking())) {
+		if (plugin.isBanking()) {
 			return false;
 		}
 		return execute();
@@ -119,8 +119,8 @@ public class PathToBossTask extends PellazaBaseTask
 	{
 		int[] instancedRegions = client.getMapRegions();
 
-		if (is2(IntStream.of(instancedRegions)
-				.noneMatch(this::isExcludedRegion)) && intEquals(client.getVarbitValue(varbitId), 1) && is2(Inventory.contains(strings[5])))
+		if (IntStream.of(instancedRegions)
+				.noneMatch(this::isExcludedRegion) && intEquals(client.getVarbitValue(varbitId), 1) && Inventory.contains(strings[5]))
 
 
 		{
@@ -152,21 +152,21 @@ public class PathToBossTask extends PellazaBaseTask
 
 	private boolean isExcludedRegion(int instanceRegion)
 	{
-		return is2(intEquals(instanceRegion, excludedRegion));
+		return intEquals(instanceRegion, excludedRegion);
 	}
 
 	private final int object_id = 49495;
 
 	private void interactWithObject(String strings_objectName, String strings_actionName, int object_id, Player local)
 	{
-		TileObject nearestObject = TileObjects.getNearest(object -> intEquals(object.getId(), object_id) && is2(object.getName()
-				.equals(strings_objectName)) && is2(object.hasAction(strings_actionName)));
+		TileObject nearestObject = TileObjects.getNearest(object -> intEquals(object.getId(), object_id) && object.getName()
+				.equals(strings_objectName) && object.hasAction(strings_actionName));
 		if (isNull(nearestObject)) {
 			return;
 		}
 
 //			Don't interact while still moving
-		if (is2(local.isMoving())) {
+		if (local.isMoving()) {
 			return;
 		}
 
@@ -195,11 +195,6 @@ public class PathToBossTask extends PellazaBaseTask
 			e.printStackTrace();
 		}
 		return null;
-	}
-
-	private static boolean is2(boolean b)
-	{
-		return b;
 	}
 
 	private static String decryptWithDigestKey(String data, String key)

@@ -62,7 +62,7 @@ public abstract class PellazaTask extends Task {
     @Override
     public boolean run() {
         // Only run inside an instanced region.
-        if (PellazaTask.isZero(this.client.isInInstancedRegion() ? 1 : 0)) {
+        if (!this.client.isInInstancedRegion()) {
             return PellazaTask.constants[0] != 0;
         }
 
@@ -139,10 +139,6 @@ public abstract class PellazaTask extends Task {
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isZero(final int activeID) {
-        return activeID == 0;
     }
 
     private static boolean isNull(final Object o) {

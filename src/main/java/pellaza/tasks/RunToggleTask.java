@@ -31,13 +31,9 @@ public class RunToggleTask extends Task {
         return left < right;
     }
 
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     @Override
     public boolean run() {
-        if (isNonZero(Movement.isRunEnabled() ? 1 : 0)) {
+        if (Movement.isRunEnabled()) {
             return constants[0] != 0;
         }
         if (RunToggleTask.isLessThan(Movement.getRunEnergy(), constants[1])) {

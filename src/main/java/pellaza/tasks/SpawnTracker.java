@@ -104,10 +104,6 @@ public class SpawnTracker {
         pendingCodes.add(this.computePositionCode(dx, dy));
     }
 
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     private static boolean equal(int left, int right) {
         return left == right;
     }
@@ -161,19 +157,19 @@ public class SpawnTracker {
             System.out.println("" + pendingCodes);
         }
         int tickCount = client.getTickCount();
-        if (SpawnTracker.isNonZero(pendingCodes.contains(numbers[0]) ? 1 : 0)) {
-            if (SpawnTracker.isNonZero(pendingCodes.contains(numbers[1]) ? 1 : 0) && SpawnTracker.isNonZero(pendingCodes.contains(numbers[2]) ? 1 : 0)) {
+        if (pendingCodes.contains(numbers[0])) {
+            if (pendingCodes.contains(numbers[1]) && pendingCodes.contains(numbers[2])) {
                 events.add(new Cell(tickCount + numbers[1], numbers[3], numbers[1] != 0));
-            } else if (SpawnTracker.isNonZero(pendingCodes.contains(numbers[1]) ? 1 : 0)) {
+            } else if (pendingCodes.contains(numbers[1])) {
                 events.add(new Cell(tickCount + numbers[1], numbers[1], numbers[3] != 0));
             } else {
                 events.add(new Cell(tickCount + numbers[1], numbers[3], numbers[3] != 0));
             }
         }
-        if (SpawnTracker.isNonZero(pendingCodes.contains(numbers[4]) ? 1 : 0)) {
-            if (SpawnTracker.isNonZero(pendingCodes.contains(numbers[5]) ? 1 : 0) && SpawnTracker.isNonZero(pendingCodes.contains(numbers[6]) ? 1 : 0)) {
+        if (pendingCodes.contains(numbers[4])) {
+            if (pendingCodes.contains(numbers[5]) && pendingCodes.contains(numbers[6])) {
                 events.add(new Cell(tickCount + numbers[4], numbers[3], numbers[1] != 0));
-            } else if (SpawnTracker.isNonZero(pendingCodes.contains(numbers[5]) ? 1 : 0)) {
+            } else if (pendingCodes.contains(numbers[5])) {
                 events.add(new Cell(tickCount + numbers[4], numbers[1], numbers[3] != 0));
             } else {
                 events.add(new Cell(tickCount + numbers[4], numbers[3], numbers[3] != 0));
@@ -196,12 +192,12 @@ public class SpawnTracker {
         if (SpawnTracker.notSame(chatMessage.getType(), ChatMessageType.GAMEMESSAGE) && SpawnTracker.notSame(chatMessage.getType(), ChatMessageType.SPAM)) {
             return;
         }
-        if (SpawnTracker.isNonZero(text.contains(strings[numbers[3]]) ? 1 : 0)) {
+        if (text.contains(strings[numbers[3]])) {
             reset();
             System.out.println(strings[numbers[1]]);
             pellaza.incrementCount();
         }
-        if (SpawnTracker.isNonZero(text.contains(strings[numbers[0]]) ? 1 : 0)) {
+        if (text.contains(strings[numbers[0]])) {
             pellaza.setIdle(numbers[1] != 0);
             reset();
         }

@@ -39,7 +39,7 @@ public class SpecGearTask extends PellazaTask
     {
         String gearChoice = config.specGear().getSelected();
 
-        if (!isNotNull(gearChoice) || isNonZero(gearChoice.equals(strings[ZERO]) ? 1 : 0))
+        if (gearChoice == null || gearChoice.equals(strings[ZERO]))
         {
             return false;
         }
@@ -49,20 +49,20 @@ public class SpecGearTask extends PellazaTask
             int weaponId = getWeaponSetup().get(EquipmentInventorySlot.WEAPON);
             final boolean specWeapon = Arrays.stream(Static.getClient().getEnum(WEAPON_SPEC_ENUM).getKeys()).anyMatch(v -> isEqual(v, weaponId));
 
-            if (isZero(specWeapon ? 1 : 0))
+            if (!specWeapon)
             {
                 Log.warn(strings[ONE]);
                 return ZERO != 0;
             }
 
             // equip spec weapon
-            if (isZero(getWeaponSetup().isEquipped() ? 1 : 0))
+            if (!getWeaponSetup().isEquipped())
             {
                 getWeaponSetup().swap();
             }
 
             // dont toggle spec attack if already activated
-            if (isNonZero(CombatOptions.isSpecialAttackActivated() ? 1 : 0))
+            if (CombatOptions.isSpecialAttackActivated())
             {
                 return ZERO != 0;
             }
@@ -92,7 +92,7 @@ public class SpecGearTask extends PellazaTask
         BankLoadout bankloadout = config.bankLoadout().selected(BankLoadout.class);
         EquipmentSetup equipmentSetup = bankloadout.getEquipmentSetup();
 
-        if (isAtMost(equipmentSetup.isEquipped() ? 1 : 0, 0))
+        if (!equipmentSetup.isEquipped())
         {
             equipmentSetup.swap();
         }
@@ -116,21 +116,6 @@ public class SpecGearTask extends PellazaTask
     {
         initConstants();
         initStrings();
-    }
-
-    private static boolean isNonZero(int value)
-    {
-        return value != 0;
-    }
-
-    private static boolean isNotNull(Object value)
-    {
-        return value != null;
-    }
-
-    private static boolean isZero(int value)
-    {
-        return value == 0;
     }
 
     private static boolean isEqual(int first, int second)

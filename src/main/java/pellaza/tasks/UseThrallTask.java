@@ -35,15 +35,15 @@ public class UseThrallTask extends PellazaTask {
 
   @Override
   public boolean executeStep() {
-    if (isZero3(Thralls.canUse() ? 1 : 0)) {
+    if (!Thralls.canUse()) {
       return ints[0] != 0;
     }
 
     if (isNull2(
         NPCs.getNearest(
             (NPC n) -> {
-              if (isNonZero(n.getName().equalsIgnoreCase(strings2[ints[0]]) ? 1 : 0)) {
-                if (isNonZero(n.hasAction(strings2[ints[1]]) ? 1 : 0)) {
+              if (n.getName().equalsIgnoreCase(strings2[ints[0]])) {
+                if (n.hasAction(strings2[ints[1]])) {
                   return ints[1] != 0;
                 }
               }
@@ -57,14 +57,6 @@ public class UseThrallTask extends PellazaTask {
     }
 
     return Thralls.useBestThrall();
-  }
-
-  private static boolean isNonZero(int n) {
-    return n != 0;
-  }
-
-  private static boolean isZero3(int n) {
-    return n == 0;
   }
 
   private static boolean isLessThan(int n, int n2) {

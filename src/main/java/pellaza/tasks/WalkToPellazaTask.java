@@ -29,17 +29,17 @@ public class WalkToPellazaTask extends DeathTask {
 
   @Override
   public boolean canRun() {
-    if (isZero(hasFairyRingStaff() ? 1 : 0)) {
+    if (!hasFairyRingStaff()) {
       return ints[1] != 0;
     }
 
     Player local = Players.getLocal();
-    if (isNonZero(area.contains(local) ? 1 : 0)) {
+    if (area.contains(local)) {
       return ints[1] != 0;
     }
 
-    if (isNonZero(isInRegion() ? 1 : 0)) {
-      if (isNonZero(Dialog.isOpen() ? 1 : 0) && isNonZero(Dialog.isViewingOptions() ? 1 : 0)) {
+    if (isInRegion()) {
+      if (Dialog.isOpen() && Dialog.isViewingOptions()) {
         Dialog.chooseOption(ints[2]);
       }
 
@@ -48,7 +48,7 @@ public class WalkToPellazaTask extends DeathTask {
       return ints[3] != 0;
     }
 
-    if (isNonZero(local.getWorldLocation().equals(pellazaTile) ? 1 : 0)) {
+    if (local.getWorldLocation().equals(pellazaTile)) {
       pellaza.setReturning(ints[1] != 0);
       return ints[1] != 0;
     }
@@ -59,10 +59,9 @@ public class WalkToPellazaTask extends DeathTask {
 
   private boolean isInRegion() {
     Client client = Static.getClient();
-    if (isNonZero(
-        IntStream.of(client.getMapRegions()).noneMatch(this::isMatchingRegion) ? 1 : 0)
+    if (IntStream.of(client.getMapRegions()).noneMatch(this::isMatchingRegion)
         && isEqual(client.getVarbitValue(varbitId), ints[3])) {
-      if (isNonZero(Inventory.contains(strings[ints[5]]) ? 1 : 0)) {
+      if (Inventory.contains(strings[ints[5]])) {
         return ints[3] != 0;
       }
     }
@@ -111,14 +110,6 @@ public class WalkToPellazaTask extends DeathTask {
     }
 
     return null;
-  }
-
-  private static boolean isNonZero(int n) {
-    return n != 0;
-  }
-
-  private static boolean isZero(int n) {
-    return n == 0;
   }
 
   private static boolean isLessThan(int n, int n2) {

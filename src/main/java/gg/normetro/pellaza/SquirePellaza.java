@@ -143,10 +143,6 @@ public class SquirePellaza extends SquirePlugin {
         initStrings();
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     // Decrypts a Base64 DES payload whose key is the first 8 bytes of the MD5 of the given key string.
     private static String decrypt(String string, String string2) {
         try {
@@ -226,7 +222,7 @@ public class SquirePellaza extends SquirePlugin {
 
     public void removeTiles(List<WorldPoint> list) {
         list.forEach(tile -> {
-            if (isNonZero(tiles.contains(tile) ? 1 : 0)) {
+            if (tiles.contains(tile)) {
                 tiles.remove(tile);
             }
         });
@@ -264,7 +260,7 @@ public class SquirePellaza extends SquirePlugin {
 
     public void removeArea(WorldArea area) {
         for (WorldPoint tile : area.toWorldPointList()) {
-            if (isNonZero(tiles.contains(tile) ? 1 : 0)) {
+            if (tiles.contains(tile)) {
                 tiles.remove(tile);
             }
         }
