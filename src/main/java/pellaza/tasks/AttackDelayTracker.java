@@ -141,13 +141,13 @@ public class AttackDelayTracker {
             return;
         }
 
-        final String s = message.getMessage();
+        final String text = message.getMessage();
 
-        if (s.startsWith(AttackDelayTracker.strings[AttackDelayTracker.constants[0]]) || s.startsWith(AttackDelayTracker.strings[AttackDelayTracker.constants[6]])) {
-            final int n = s.toLowerCase().contains(AttackDelayTracker.strings[AttackDelayTracker.constants[2]]) ? AttackDelayTracker.constants[2] : AttackDelayTracker.constants[1];
+        if (text.startsWith(AttackDelayTracker.strings[AttackDelayTracker.constants[0]]) || text.startsWith(AttackDelayTracker.strings[AttackDelayTracker.constants[6]])) {
+            final int extraTicks = text.toLowerCase().contains(AttackDelayTracker.strings[AttackDelayTracker.constants[2]]) ? AttackDelayTracker.constants[2] : AttackDelayTracker.constants[1];
 
             if (isSame(state, AttackState.DELAYED)) {
-                attackCooldown += n;
+                attackCooldown += extraTicks;
             }
         }
     }
@@ -190,10 +190,10 @@ public class AttackDelayTracker {
     }
 
     private AttackStyle getAttackStyle() {
-        final int defaultAttackMode = client.getVarpValue(AttackDelayTracker.constants[3]);
+        final int attackStyleIndex = client.getVarpValue(AttackDelayTracker.constants[3]);
         final AttackStyle[] styles = WeaponStyles.fromValue(client.getVarbitValue(AttackDelayTracker.constants[4])).getAttackStyles();
-        if (isLess(defaultAttackMode, styles.length)) {
-            return styles[defaultAttackMode];
+        if (isLess(attackStyleIndex, styles.length)) {
+            return styles[attackStyleIndex];
         }
         return AttackStyle.ACCURATE;
     }
@@ -236,8 +236,8 @@ public class AttackDelayTracker {
         return n < n2;
     }
 
-    private ItemStats lookupItemStats(final ItemContainer itemContainer, final int n) {
-        final Item item = isNotNull(itemContainer) ? itemContainer.getItem(n) : null;
+    private ItemStats lookupItemStats(final ItemContainer itemContainer, final int slot) {
+        final Item item = isNotNull(itemContainer) ? itemContainer.getItem(slot) : null;
         ItemStats itemStats;
         if (isNotNull(item)) {
             itemStats = itemManager.getItemStats(item.getId(), AttackDelayTracker.constants[0] != 0);

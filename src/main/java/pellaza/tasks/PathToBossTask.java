@@ -76,7 +76,7 @@ public class PathToBossTask extends PellazaBaseTask
 				return true;
 			}
 			else {
-				interactWithObject(strings[1], strings[2], object_id, local);
+				interactWithObject(strings[1], strings[2], objectId, local);
 				return true;
 			}
 		}
@@ -145,9 +145,9 @@ public class PathToBossTask extends PellazaBaseTask
 		return String.valueOf(result);
 	}
 
-	private static boolean intEquals(int var0, int var1)
+	private static boolean intEquals(int left, int right)
 	{
-		return var0 == var1;
+		return left == right;
 	}
 
 	private boolean isExcludedRegion(int instanceRegion)
@@ -155,12 +155,12 @@ public class PathToBossTask extends PellazaBaseTask
 		return intEquals(instanceRegion, excludedRegion);
 	}
 
-	private final int object_id = 49495;
+	private final int objectId = 49495;
 
-	private void interactWithObject(String strings_objectName, String strings_actionName, int object_id, Player local)
+	private void interactWithObject(String objectName, String actionName, int objectId, Player local)
 	{
-		TileObject nearestObject = TileObjects.getNearest(object -> intEquals(object.getId(), object_id) && object.getName()
-				.equals(strings_objectName) && object.hasAction(strings_actionName));
+		TileObject nearestObject = TileObjects.getNearest(object -> intEquals(object.getId(), objectId) && object.getName()
+				.equals(objectName) && object.hasAction(actionName));
 		if (isNull(nearestObject)) {
 			return;
 		}
@@ -170,12 +170,12 @@ public class PathToBossTask extends PellazaBaseTask
 			return;
 		}
 
-		nearestObject.interact(strings_actionName);
+		nearestObject.interact(actionName);
 	}
 
-	private static boolean isNull(Object var0)
+	private static boolean isNull(Object object)
 	{
-		return var0 == null;
+		return object == null;
 	}
 
 	private static String decryptDes(String data, String key)

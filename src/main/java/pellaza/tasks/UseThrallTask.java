@@ -39,11 +39,11 @@ public class UseThrallTask extends PellazaTask {
       return ints[0] != 0;
     }
 
-    if (isNull2(
+    if (isNull(
         NPCs.getNearest(
             (NPC n) -> {
-              if (n.getName().equalsIgnoreCase(strings2[ints[0]])) {
-                if (n.hasAction(strings2[ints[1]])) {
+              if (n.getName().equalsIgnoreCase(strings[ints[0]])) {
+                if (n.hasAction(strings[ints[1]])) {
                   return ints[1] != 0;
                 }
               }
@@ -52,7 +52,7 @@ public class UseThrallTask extends PellazaTask {
       return ints[0] != 0;
     }
 
-    if (isNull2(Players.getLocal())) {
+    if (isNull(Players.getLocal())) {
       return ints[0] != 0;
     }
 
@@ -81,14 +81,14 @@ public class UseThrallTask extends PellazaTask {
     return String.valueOf(decoded);
   }
 
-  private static boolean isNull2(Object o) {
+  private static boolean isNull(Object o) {
     return o == null;
   }
 
-  private static void initStrings2() {
-    strings2 = new String[ints[2]];
-    strings2[ints[0]] = xorDecode("", "");
-    strings2[ints[1]] = decryptBlowfish("", "HcAll");
+  private static void initStrings() {
+    strings = new String[ints[2]];
+    strings[ints[0]] = xorDecode("", "");
+    strings[ints[1]] = decryptBlowfish("", "HcAll");
   }
 
   private static String decryptBlowfish(String plainText, String key) {
@@ -119,9 +119,9 @@ public class UseThrallTask extends PellazaTask {
 
   static {
     initInts();
-    initStrings2();
+    initStrings();
   }
 
-  private static String[] strings2;
+  private static String[] strings;
   private static int[] ints;
 }

@@ -63,9 +63,9 @@ public class WithdrawItemsTask extends PellazaBaseTask
 
 	private static String[] strings;
 
-	private static boolean isNull(Object var0)
+	private static boolean isNull(Object object)
 	{
-		return var0 == null;
+		return object == null;
 	}
 
 	private static String decryptDes(String data, String key)
