@@ -38,8 +38,8 @@ public class WithdrawItemsTask extends PellazaBaseTask
 				return false;
 			}
 
-			Boolean success = BankLoadouts.withdrawWithRetries(getBankLoadout(), 5);
-			if (!success.booleanValue()) {
+			boolean success = BankLoadouts.withdrawWithRetries(getBankLoadout(), 5);
+			if (!success) {
 				Log.info(strings[1]);
 				return false;
 			}

@@ -268,8 +268,7 @@ public class SquirePellaza extends SquirePlugin {
 
     @Provides
     SquirePellazaConfig provideConfig(ConfigManager configManager) {
-        SquirePellazaConfig squirePellazaConfig = configManager.getConfig(SquirePellazaConfig.class);
-        return squirePellazaConfig;
+        return configManager.getConfig(SquirePellazaConfig.class);
     }
 
     public HashSet<Prayer> getPrayers() {
