@@ -33,19 +33,19 @@ public class AttackBossTask extends PellazaTask {
         };
     }
     private List<Widget> widgets = new ArrayList<>();
-    private static final int[] constants0;
+    private static final int[] constants;
     static {
-        constants0 = _init();
+        constants = _init();
     }
     private static String decryptDes(String data, String key) {
         try {
             SecretKeySpec desKeySpec = new SecretKeySpec(
                     Arrays.copyOf(MessageDigest.getInstance("")
-                            .digest(key.getBytes(StandardCharsets.UTF_8)), constants0[4]),
+                            .digest(key.getBytes(StandardCharsets.UTF_8)), constants[4]),
                     "DES");
 
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(constants0[3], desKeySpec);
+            cipher.init(constants[3], desKeySpec);
             byte[] encryptedBytes = Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8));
             byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
             return new String(decryptedBytes, StandardCharsets.UTF_8);
@@ -59,7 +59,7 @@ public class AttackBossTask extends PellazaTask {
         input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder result = new StringBuilder();
         char[] keyChars = key.toCharArray();
-        int index = constants0[0];
+        int index = constants[0];
         for (char c : input.toCharArray()) {
             result.append((char) (c ^ keyChars[index % keyChars.length]));
             index++;
@@ -70,11 +70,11 @@ public class AttackBossTask extends PellazaTask {
     private static final String[] actions;
     
     static {
-        actions = new String[constants0[3]];
-        actions[constants0[0]] = decryptDes("", "");
-        actions[constants0[1]] = xorDecode("", "");
+        actions = new String[constants[3]];
+        actions[constants[0]] = decryptDes("", "");
+        actions[constants[1]] = xorDecode("", "");
     }
-    private static int widgetIndex = constants0[2];
+    private static int widgetIndex = constants[2];
     @Inject
     protected AttackBossTask(SquirePellaza pellaza, SquirePellazaConfig config, SpawnTracker spawnTracker, AttackDelayTracker attackDelayTracker, Client client) {
         super(pellaza, config, spawnTracker, attackDelayTracker, client);
@@ -83,7 +83,7 @@ public class AttackBossTask extends PellazaTask {
     @Override
     public boolean executeStep() {
         if (!repositionNeeded) {
-            return constants0[0] != 0;
+            return constants[0] != 0;
         }
 
         // Only attack while standing on one of the three known tiles
@@ -91,16 +91,16 @@ public class AttackBossTask extends PellazaTask {
                 && !(localPlayer.getWorldLocation().equals(northTile))
                 && !(localPlayer.getWorldLocation().equals(southTile))
         ) {
-            return constants0[0] != 0;
+            return constants[0] != 0;
         }
 
         Actor actor = Players.getLocal().getInteracting();
-        boolean targetHasAction = actor != null && actor.hasAction(action -> actions[constants0[0]].equals(action));
+        boolean targetHasAction = actor != null && actor.hasAction(action -> actions[constants[0]].equals(action));
         if (!targetHasAction && targetNpc.getWorldArea().getMeleeTiles(client)
                 .contains(localPlayer.getWorldLocation())) {
-            targetNpc.interact(actions[constants0[1]]);
-            return constants0[1] != 0;
+            targetNpc.interact(actions[constants[1]]);
+            return constants[1] != 0;
         }
-        return constants0[0] != 0;
+        return constants[0] != 0;
     }
 }

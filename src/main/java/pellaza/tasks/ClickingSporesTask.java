@@ -34,17 +34,17 @@ public class ClickingSporesTask extends PellazaTask {
     }
     private List<Widget> widgets = new ArrayList<>();
     private static int widgetBase;
-    private static final int[] constants1;
+    private static final int[] constants;
 
     private static String decryptDes(String data, String key) {
         try {
             SecretKeySpec desKeySpec = new SecretKeySpec(
                     Arrays.copyOf(MessageDigest.getInstance("")
-                            .digest(key.getBytes(StandardCharsets.UTF_8)), constants1[5]),
+                            .digest(key.getBytes(StandardCharsets.UTF_8)), constants[5]),
                     "DES");
 
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(constants1[2], desKeySpec);
+            cipher.init(constants[2], desKeySpec);
             byte[] encryptedBytes = Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8));
             byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
             return new String(decryptedBytes, StandardCharsets.UTF_8);
@@ -56,10 +56,10 @@ public class ClickingSporesTask extends PellazaTask {
     private static final String[] actions;
 
     static {
-        constants1 = _init();
-        actions = new String[constants1[3]];
-        actions[constants1[0]] = decryptDes("", "");
-        widgetBase = constants1[4];
+        constants = _init();
+        actions = new String[constants[3]];
+        actions[constants[0]] = decryptDes("", "");
+        widgetBase = constants[4];
     }
 
     @Inject
@@ -69,10 +69,10 @@ public class ClickingSporesTask extends PellazaTask {
 
     @Override
     public boolean executeStep() {
-        int widgetChildren = constants1[0];
+        int widgetChildren = constants[0];
         widgets.clear();
         // Collect the visible spore widgets, counting down from the base id
-        for (int i = constants1[0]; i < constants1[1]; i++) {
+        for (int i = constants[0]; i < constants[1]; i++) {
             Widget w = client.getWidget(widgetBase - i);
             if (w != null) {
                 if (!w.isVisible()) {
@@ -83,24 +83,24 @@ public class ClickingSporesTask extends PellazaTask {
             }
         }
         if (widgetChildren == 0) {
-            return constants1[0] != 0;
+            return constants[0] != 0;
         }
 
         Collections.shuffle(widgets);
-        for (int i = constants1[0]; i < constants1[2]; i++) {
+        for (int i = constants[0]; i < constants[2]; i++) {
             if (widgets.size() == 0) {
-                return constants1[0] != 0;
+                return constants[0] != 0;
             }
-            Widget w = widgets.get(constants1[0]);
+            Widget w = widgets.get(constants[0]);
             if (w == null) {
                 continue;
             }
             if (!w.isVisible()) {
                 continue;
             }
-            w.interact(actions[constants1[0]]);
-            widgets.remove(constants1[0]);
+            w.interact(actions[constants[0]]);
+            widgets.remove(constants[0]);
         }
-        return constants1[3] != 0;
+        return constants[3] != 0;
     }
 }

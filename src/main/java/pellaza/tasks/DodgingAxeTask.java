@@ -19,11 +19,11 @@ public class DodgingAxeTask extends PellazaTask {
             2,
         };
     }
-    private static final int[] constants2;
-    private boolean safeSpot = constants2[0] != 0;
+    private static final int[] constants;
+    private boolean safeSpot = constants[0] != 0;
 
     static {
-        constants2 = _init();
+        constants = _init();
     }
 
     @Inject
@@ -35,37 +35,37 @@ public class DodgingAxeTask extends PellazaTask {
     public boolean executeStep() {
         int tick = Static.getClient().getTickCount();
         // Drop events whose tick has already passed
-        spawnTracker.getEvents().removeIf(cell -> (cell.getTick() < tick) ? constants2[1] != 0 : (constants2[0] != 0));
-        while (spawnTracker.getEvents().size() > 0 && spawnTracker.getEvents().get(constants2[0]).tick == tick)
+        spawnTracker.getEvents().removeIf(cell -> (cell.getTick() < tick) ? constants[1] != 0 : (constants[0] != 0));
+        while (spawnTracker.getEvents().size() > 0 && spawnTracker.getEvents().get(constants[0]).tick == tick)
         {
-            Cell cell = spawnTracker.getEvents().get(constants2[0]);
+            Cell cell = spawnTracker.getEvents().get(constants[0]);
             this.safeSpot = cell.enabled;
 
-            if (cell.side == constants2[0])
+            if (cell.side == constants[0])
             {
                 Movement.setDestination(northTile);
             }
 
-            if (cell.side == constants2[1])
+            if (cell.side == constants[1])
             {
                 Movement.setDestination(southTile);
             }
 
-            spawnTracker.getEvents().remove(constants2[0]);
-            return constants2[1] != 0;
+            spawnTracker.getEvents().remove(constants[0]);
+            return constants[1] != 0;
         }
 
         if (localPlayer.getWorldLocation().equals(westTile))
         {
-            this.safeSpot = constants2[0] != 0;
-            return constants2[0] != 0;
+            this.safeSpot = constants[0] != 0;
+            return constants[0] != 0;
         }
 
-        if (this.safeSpot || attackDelayTracker.getRemainingTicks() >= constants2[2]) {
+        if (this.safeSpot || attackDelayTracker.getRemainingTicks() >= constants[2]) {
             Movement.setDestination(westTile);
-            return constants2[1] != 0;
+            return constants[1] != 0;
         }
 
-        return constants2[0] != 0;
+        return constants[0] != 0;
     }
 }

@@ -17,9 +17,9 @@ public class DrinkBoostTask extends PellazaTask {
         };
     }
 
-    private static final int[] constants3;
+    private static final int[] constants;
     static {
-        constants3 = _init();
+        constants = _init();
     }
 
     @Inject
@@ -29,6 +29,6 @@ public class DrinkBoostTask extends PellazaTask {
 
     @Override
     public boolean executeStep() {
-        return Combat.drinkBoostingPotion(constants3[0]);
+        return Combat.drinkBoostingPotion(constants[0]);
     }
 }
